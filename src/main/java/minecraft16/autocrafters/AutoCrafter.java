@@ -135,12 +135,12 @@ public class AutoCrafter {
 					if (!blacklist.contains(Craftable.getType()) && Craftable != null) {
 						boolean canCraft = true;
 						boolean hasRoom = false;
-						for (int x1 = 0; x1 < in.getSize(); x1++) {
-							if (in.getItem(x1) == null) {
+						for (int x1 = 0; x1 < out.getSize(); x1++) {
+							if (out.getItem(x1) == null) {
 								hasRoom = true;
 								break;
 							}
-							if (in.getItem(x1).getAmount() < in.getMaxStackSize()) {
+							if (out.getItem(x1).getAmount() < out.getMaxStackSize()) {
 								hasRoom = true;
 							}
 						}
@@ -224,10 +224,9 @@ public class AutoCrafter {
 							int canAdd = mss - ing.getAmount();
 							ing.setAmount(ing.getAmount() + Math.min(canAdd, i.getAmount()));
 							int remaining = i.getAmount() - Math.min(canAdd, i.getAmount());
+							i.setAmount(remaining);
 							if (remaining < 1)
 								break;
-							else
-								i.setAmount(remaining);
 						}
 					}
 				}

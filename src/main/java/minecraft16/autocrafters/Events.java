@@ -38,6 +38,10 @@ public class Events implements Listener {
 				Location loc = event.getBlock().getLocation();
 				AutoCrafter t = new AutoCrafter(loc, item.getEnchantmentLevel(Enchantment.DIG_SPEED),
 						item.getEnchantmentLevel(Enchantment.ARROW_INFINITE));
+				if (main.nerf) {
+					t.nerf();
+				}
+				t.setBlacklist(main.blacklist);
 				t.save(main.special);
 				main.crafters.add(t);
 				main.saveSpecial();

@@ -59,7 +59,7 @@ public class Main extends JavaPlugin {
 		while (keys.hasNext()) {
 			String key = keys.next();
 			if (key.contains("Speed")) {
-				String[] temp1 = key.replace(".", "-").split("-");
+				String[] temp1 = key.split("\\.");
 				Location loc = new Location(this.getServer().getWorld(temp1[0]), Integer.parseInt(temp1[2]),
 						Integer.parseInt(temp1[1]), Integer.parseInt(temp1[3]));
 				int speed = this.special.getInt(key);

@@ -1,0 +1,52 @@
+// Bukkit API stand-in (see README).
+package org.bukkit;
+
+import java.util.Objects;
+
+import org.bukkit.block.Block;
+
+public class Location {
+	private final World world;
+	private final double x, y, z;
+
+	public Location(World world, double x, double y, double z) {
+		this.world = world;
+		this.x = x;
+		this.y = y;
+		this.z = z;
+	}
+
+	public World getWorld() {
+		return world;
+	}
+
+	public int getBlockX() {
+		return (int) Math.floor(x);
+	}
+
+	public int getBlockY() {
+		return (int) Math.floor(y);
+	}
+
+	public int getBlockZ() {
+		return (int) Math.floor(z);
+	}
+
+	public Block getBlock() {
+		return world.getBlockAt(getBlockX(), getBlockY(), getBlockZ());
+	}
+
+	public Chunk getChunk() {
+		return () -> world;
+	}
+
+	@Override
+	public boolean equals(Object o) {
+		return o instanceof Location l && l.world == world && l.x == x && l.y == y && l.z == z;
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(world, x, y, z);
+	}
+}

@@ -1,0 +1,21 @@
+// Bukkit API stand-in (see README).
+package org.bukkit;
+
+import java.util.List;
+
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.Recipe;
+import org.bukkit.plugin.PluginManager;
+import org.bukkit.scheduler.BukkitScheduler;
+
+public interface Server {
+	World getWorld(String name);
+
+	BukkitScheduler getScheduler();
+
+	PluginManager getPluginManager();
+
+	boolean addRecipe(Recipe recipe);
+
+	List<Recipe> getRecipesFor(ItemStack result);
+}

@@ -1,0 +1,16 @@
+// Bukkit API stand-in (see README).
+package org.bukkit;
+
+import org.bukkit.block.Block;
+import org.bukkit.entity.Item;
+import org.bukkit.inventory.ItemStack;
+
+public interface World {
+	String getName();
+
+	Block getBlockAt(int x, int y, int z);
+
+	Item dropItemNaturally(Location location, ItemStack item);
+
+	boolean isChunkLoaded(Chunk chunk);
+}

@@ -1,0 +1,12 @@
+// Bukkit API stand-in (see README).
+package org.bukkit.block;
+
+import org.bukkit.inventory.Inventory;
+
+public interface Dispenser extends BlockState {
+	Inventory getInventory();
+
+	String getCustomName();
+
+	void setCustomName(String name);
+}

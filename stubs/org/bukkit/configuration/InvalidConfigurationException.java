@@ -1,0 +1,8 @@
+// Bukkit API stand-in (see README).
+package org.bukkit.configuration;
+
+public class InvalidConfigurationException extends Exception {
+	public InvalidConfigurationException(Throwable cause) {
+		super(cause);
+	}
+}

@@ -1,0 +1,8 @@
+// Bukkit API stand-in (see README).
+package org.bukkit.entity;
+
+import org.bukkit.inventory.ItemStack;
+
+public interface Item {
+	ItemStack getItemStack();
+}

@@ -1,0 +1,10 @@
+// Bukkit API stand-in (see README).
+package org.bukkit.event.block;
+
+import org.bukkit.block.Block;
+
+public class BlockBreakEvent extends BlockEvent {
+	public BlockBreakEvent(Block block) {
+		super(block);
+	}
+}

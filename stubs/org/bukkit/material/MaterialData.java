@@ -1,0 +1,14 @@
+// Bukkit API stand-in (see README).
+package org.bukkit.material;
+
+public class MaterialData {
+	private final byte data;
+
+	public MaterialData(byte data) {
+		this.data = data;
+	}
+
+	public byte getData() {
+		return data;
+	}
+}

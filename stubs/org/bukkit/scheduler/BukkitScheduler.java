@@ -1,0 +1,10 @@
+// Bukkit API stand-in (see README).
+package org.bukkit.scheduler;
+
+import org.bukkit.plugin.Plugin;
+
+public interface BukkitScheduler {
+	int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period);
+
+	void cancelTasks(Plugin plugin);
+}
