@@ -1,8 +1,7 @@
-// Bukkit API stand-in (see README).
+// Bukkit stand-in.
 package org.bukkit;
 
-import org.bukkit.inventory.Inventory;
-import org.bukkit.inventory.InventoryHolder;
+import org.bukkit.inventory.*;
 
 public final class Bukkit {
 	private static Server server;

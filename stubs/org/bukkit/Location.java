@@ -1,21 +1,9 @@
-// Bukkit API stand-in (see README).
+// Bukkit stand-in.
 package org.bukkit;
-
-import java.util.Objects;
 
 import org.bukkit.block.Block;
 
-public class Location {
-	private final World world;
-	private final double x, y, z;
-
-	public Location(World world, double x, double y, double z) {
-		this.world = world;
-		this.x = x;
-		this.y = y;
-		this.z = z;
-	}
-
+public record Location(World world, double x, double y, double z) {
 	public World getWorld() {
 		return world;
 	}
@@ -38,15 +26,5 @@ public class Location {
 
 	public Chunk getChunk() {
 		return () -> world;
-	}
-
-	@Override
-	public boolean equals(Object o) {
-		return o instanceof Location l && l.world == world && l.x == x && l.y == y && l.z == z;
-	}
-
-	@Override
-	public int hashCode() {
-		return Objects.hash(world, x, y, z);
 	}
 }

@@ -1,20 +1,10 @@
-// Bukkit API stand-in (see README).
+// Bukkit stand-in.
 package org.bukkit;
 
 public enum Material {
-	AIR, CHEST, TRAPPED_CHEST, DISPENSER, COBBLESTONE, FURNACE, LOG, WOOD, MILK_BUCKET(1);
-
-	private final int maxStackSize;
-
-	Material() {
-		this(64);
-	}
-
-	Material(int maxStackSize) {
-		this.maxStackSize = maxStackSize;
-	}
+	AIR, CHEST, TRAPPED_CHEST, DISPENSER, COBBLESTONE, FURNACE, LOG, WOOD, MILK_BUCKET;
 
 	public int getMaxStackSize() {
-		return maxStackSize;
+		return this == MILK_BUCKET ? 1 : 64;
 	}
 }

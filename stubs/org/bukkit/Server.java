@@ -1,10 +1,9 @@
-// Bukkit API stand-in (see README).
+// Bukkit stand-in.
 package org.bukkit;
 
 import java.util.List;
 
-import org.bukkit.inventory.ItemStack;
-import org.bukkit.inventory.Recipe;
+import org.bukkit.inventory.*;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.scheduler.BukkitScheduler;
 

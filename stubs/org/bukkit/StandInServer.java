@@ -1,36 +1,22 @@
-// Bukkit API stand-in (see README).
+// Bukkit stand-in.
 package org.bukkit;
 
 import java.lang.reflect.Method;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collection;
-import java.util.HashMap;
-import java.util.List;
-import java.util.ListIterator;
-import java.util.Map;
+import java.util.*;
 
-import org.bukkit.block.Block;
-import org.bukkit.block.BlockFace;
-import org.bukkit.block.Chest;
-import org.bukkit.block.Dispenser;
+import org.bukkit.block.*;
 import org.bukkit.entity.Item;
-import org.bukkit.event.Event;
-import org.bukkit.event.EventHandler;
-import org.bukkit.event.Listener;
-import org.bukkit.inventory.Inventory;
-import org.bukkit.inventory.ItemStack;
-import org.bukkit.inventory.Recipe;
-import org.bukkit.plugin.Plugin;
-import org.bukkit.plugin.PluginManager;
+import org.bukkit.event.*;
+import org.bukkit.inventory.*;
+import org.bukkit.plugin.*;
 import org.bukkit.scheduler.BukkitScheduler;
 
 /** The server's side: worlds, recipes, listeners and a scheduler run by tick(). */
 public class StandInServer implements Server, PluginManager, BukkitScheduler {
-	private final Map<String, WorldImpl> worlds = new HashMap<String, WorldImpl>();
-	private final List<Recipe> recipes = new ArrayList<Recipe>();
-	private final List<Map.Entry<Method, Listener>> handlers = new ArrayList<Map.Entry<Method, Listener>>();
-	private final List<Task> tasks = new ArrayList<Task>();
+	private final Map<String, WorldImpl> worlds = new HashMap<>();
+	private final List<Recipe> recipes = new ArrayList<>();
+	private final List<Map.Entry<Method, Listener>> handlers = new ArrayList<>();
+	private final List<Task> tasks = new ArrayList<>();
 	private long now;
 
 	private record Task(Plugin plugin, Runnable task, long start, long period) {
@@ -41,8 +27,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
 	}
 
 	public WorldImpl addWorld(String name) {
-		worlds.put(name, new WorldImpl(name));
-		return worlds.get(name);
+		return worlds.computeIfAbsent(name, WorldImpl::new);
 	}
 
 	public void tick(int ticks) {
@@ -106,8 +91,8 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
 
 	public static class WorldImpl implements World {
 		private final String name;
-		private final Map<List<Integer>, BlockImpl> blocks = new HashMap<List<Integer>, BlockImpl>();
-		public final List<ItemStack> drops = new ArrayList<ItemStack>();
+		private final Map<Location, BlockImpl> blocks = new HashMap<>();
+		public final List<ItemStack> drops = new ArrayList<>();
 
 		WorldImpl(String name) {
 			this.name = name;
@@ -118,7 +103,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
 		}
 
 		public BlockImpl getBlockAt(int x, int y, int z) {
-			return blocks.computeIfAbsent(List.of(x, y, z), k -> new BlockImpl(new Location(this, x, y, z)));
+			return blocks.computeIfAbsent(new Location(this, x, y, z), BlockImpl::new);
 		}
 
 		public Item dropItemNaturally(Location location, ItemStack item) {
@@ -138,7 +123,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
 		private Material type = Material.AIR;
 		private byte data;
 		private String customName;
-		private Inventory inventory;
+		private Inventory inventory = new InventoryImpl(0);
 		public boolean powered;
 
 		BlockImpl(Location location) {
@@ -152,7 +137,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
 		public void setType(Material type) {
 			this.type = type;
 			boolean chest = type == Material.CHEST || type == Material.TRAPPED_CHEST;
-			inventory = chest ? new InventoryImpl(27) : type == Material.DISPENSER ? new InventoryImpl(9) : null;
+			inventory = new InventoryImpl(chest ? 27 : type == Material.DISPENSER ? 9 : 0);
 		}
 
 		public byte getData() {
@@ -177,14 +162,12 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
 		}
 
 		public Collection<ItemStack> getDrops() {
-			List<ItemStack> drops = new ArrayList<ItemStack>(List.of(new ItemStack(type)));
-			if (inventory != null) {
-				inventory.forEach(stack -> {
-					if (stack != null) {
-						drops.add(stack);
-					}
-				});
-			}
+			List<ItemStack> drops = new ArrayList<>(List.of(new ItemStack(type)));
+			inventory.forEach(stack -> {
+				if (stack != null) {
+					drops.add(stack);
+				}
+			});
 			return drops;
 		}
 
@@ -236,22 +219,17 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
 			slots[index] = item;
 		}
 
-		/** Fills similar stacks first, then empty slots; returns what did not fit. */
 		public HashMap<Integer, ItemStack> addItem(ItemStack... items) {
-			HashMap<Integer, ItemStack> left = new HashMap<Integer, ItemStack>();
+			HashMap<Integer, ItemStack> left = new HashMap<>();
 			for (int i = 0; i < items.length; i++) {
 				int rest = items[i].getAmount();
-				int max = Math.min(getMaxStackSize(), items[i].getType().getMaxStackSize());
-				for (int pass = 0; pass < 2; pass++) {
-					for (int s = 0; s < slots.length && rest > 0; s++) {
-						if (pass == 0 ? !items[i].isSimilar(slots[s]) : slots[s] != null) {
-							continue;
-						}
-						if (slots[s] == null) {
-							slots[s] = items[i].clone();
-							slots[s].setAmount(0);
-						}
-						int add = Math.min(rest, max - slots[s].getAmount());
+				for (int s = 0; s < slots.length && rest > 0; s++) {
+					if (slots[s] == null) {
+						slots[s] = items[i].clone();
+						slots[s].setAmount(0);
+					}
+					if (items[i].isSimilar(slots[s])) {
+						int add = Math.min(rest, items[i].getType().getMaxStackSize() - slots[s].getAmount());
 						slots[s].setAmount(slots[s].getAmount() + add);
 						rest -= add;
 					}
@@ -268,7 +246,6 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
 			return Arrays.asList(slots).listIterator();
 		}
 
-		@Override
 		public String toString() {
 			return Arrays.stream(slots).filter(s -> s != null).toList().toString();
 		}

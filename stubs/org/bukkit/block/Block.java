@@ -1,10 +1,9 @@
-// Bukkit API stand-in (see README).
+// Bukkit stand-in.
 package org.bukkit.block;
 
 import java.util.Collection;
 
-import org.bukkit.Location;
-import org.bukkit.Material;
+import org.bukkit.*;
 import org.bukkit.inventory.ItemStack;
 
 public interface Block {

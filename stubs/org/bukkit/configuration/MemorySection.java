@@ -1,43 +1,34 @@
-// Bukkit API stand-in (see README).
+// Bukkit stand-in.
 package org.bukkit.configuration;
 
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
-import java.util.List;
-import java.util.Map;
-import java.util.Set;
+import java.util.*;
 
+/** Sections are nested maps; a path names a value through their dotted keys. */
+@SuppressWarnings("unchecked")
 public class MemorySection {
-	protected final Map<String, Object> map = new LinkedHashMap<String, Object>();
+	protected final Map<String, Object> map;
+
+	protected MemorySection(Map<String, Object> map) {
+		this.map = map;
+	}
 
 	public Object get(String path) {
-		int dot = path.indexOf('.');
-		Object value = map.get(dot < 0 ? path : path.substring(0, dot));
-		if (dot < 0) {
-			return value;
+		Object value = map;
+		for (String key : path.split("\\.")) {
+			value = value instanceof Map<?, ?> section ? section.get(key) : null;
 		}
-		return value instanceof MemorySection section ? section.get(path.substring(dot + 1)) : null;
+		return value instanceof Map<?, ?> section ? new MemorySection((Map<String, Object>) section) : value;
 	}
 
 	public void set(String path, Object value) {
-		int dot = path.indexOf('.');
-		if (dot < 0) {
-			if (value == null) {
-				map.remove(path);
-			} else {
-				map.put(path, value);
-			}
-			return;
+		int dot = path.lastIndexOf('.');
+		String parent = path.substring(0, Math.max(dot, 0));
+		if (dot > 0 && value != null && !(get(parent) instanceof MemorySection)) {
+			set(parent, new LinkedHashMap<String, Object>());
 		}
-		String head = path.substring(0, dot);
-		if (!(map.get(head) instanceof MemorySection)) {
-			if (value == null) {
-				return;
-			}
-			map.put(head, new MemorySection());
+		if ((dot < 0 ? this : get(parent)) instanceof MemorySection section) {
+			section.map.compute(path.substring(dot + 1), (key, old) -> value);
 		}
-		((MemorySection) map.get(head)).set(path.substring(dot + 1), value);
 	}
 
 	public boolean contains(String path) {
@@ -45,13 +36,12 @@ public class MemorySection {
 	}
 
 	public Set<String> getKeys(boolean deep) {
-		Set<String> keys = new LinkedHashSet<String>();
-		map.forEach((key, value) -> {
-			keys.add(key);
-			if (deep && value instanceof MemorySection section) {
+		Set<String> keys = new LinkedHashSet<>(map.keySet());
+		for (String key : map.keySet()) {
+			if (deep && get(key) instanceof MemorySection section) {
 				section.getKeys(true).forEach(sub -> keys.add(key + "." + sub));
 			}
-		});
+		}
 		return keys;
 	}
 
@@ -64,10 +54,6 @@ public class MemorySection {
 	}
 
 	public List<String> getStringList(String path) {
-		List<String> list = new ArrayList<String>();
-		if (get(path) instanceof List<?> values) {
-			values.forEach(value -> list.add(String.valueOf(value)));
-		}
-		return list;
+		return get(path) instanceof List<?> values ? values.stream().map(String::valueOf).toList() : List.of();
 	}
 }

@@ -1,17 +1,6 @@
-// Bukkit API stand-in (see README).
+// Bukkit stand-in.
 package org.bukkit.enchantments;
 
-public class Enchantment {
-	public static final Enchantment DIG_SPEED = new Enchantment("DIG_SPEED");
-	public static final Enchantment ARROW_INFINITE = new Enchantment("ARROW_INFINITE");
-	private final String name;
-
-	private Enchantment(String name) {
-		this.name = name;
-	}
-
-	@Override
-	public String toString() {
-		return name;
-	}
+public enum Enchantment {
+	DIG_SPEED, ARROW_INFINITE
 }

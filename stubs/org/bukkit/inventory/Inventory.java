@@ -1,8 +1,7 @@
-// Bukkit API stand-in (see README).
+// Bukkit stand-in.
 package org.bukkit.inventory;
 
-import java.util.HashMap;
-import java.util.ListIterator;
+import java.util.*;
 
 public interface Inventory extends Iterable<ItemStack> {
 	int getSize();
@@ -15,6 +14,5 @@ public interface Inventory extends Iterable<ItemStack> {
 
 	HashMap<Integer, ItemStack> addItem(ItemStack... items);
 
-	@Override
 	ListIterator<ItemStack> iterator();
 }

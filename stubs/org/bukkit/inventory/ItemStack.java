@@ -1,15 +1,14 @@
-// Bukkit API stand-in (see README).
+// Bukkit stand-in.
 package org.bukkit.inventory;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 
 import org.bukkit.Material;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.material.MaterialData;
 
-public class ItemStack implements Cloneable {
+public class ItemStack {
 	private final Material type;
 	private int amount;
 	private final short damage;
@@ -62,27 +61,19 @@ public class ItemStack implements Cloneable {
 		return true;
 	}
 
-	@Override
 	public ItemStack clone() {
-		try {
-			return (ItemStack) super.clone();
-		} catch (CloneNotSupportedException e) {
-			throw new AssertionError(e);
-		}
+		ItemStack copy = new ItemStack(type, amount, damage);
+		copy.meta = meta;
+		return copy;
 	}
 
-	@Override
 	public String toString() {
 		return amount + " " + type + (meta == null ? "" : " " + meta);
 	}
 
 	private static class Meta implements ItemMeta {
 		private String name;
-		private Map<Enchantment, Integer> enchants = new LinkedHashMap<Enchantment, Integer>();
-
-		public String getDisplayName() {
-			return name;
-		}
+		private Map<Enchantment, Integer> enchants = new LinkedHashMap<>();
 
 		public void setDisplayName(String name) {
 			this.name = name;
@@ -96,7 +87,6 @@ public class ItemStack implements Cloneable {
 			return enchants.put(enchantment, level) == null;
 		}
 
-		@Override
 		public Meta clone() {
 			Meta copy = new Meta();
 			copy.name = name;
@@ -104,7 +94,6 @@ public class ItemStack implements Cloneable {
 			return copy;
 		}
 
-		@Override
 		public String toString() {
 			return "\"" + name + "\" " + enchants;
 		}

@@ -1,22 +1,21 @@
-// Bukkit API stand-in (see README).
+// Bukkit stand-in.
 package org.bukkit.inventory;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 import org.bukkit.Material;
 
 public class ShapedRecipe implements Recipe {
 	private final ItemStack result;
-	private final Map<Character, ItemStack> ingredients = new HashMap<Character, ItemStack>();
+	private final Map<Character, ItemStack> ingredients = new HashMap<>();
 	private String[] shape;
 
 	public ShapedRecipe(ItemStack result) {
-		this.result = result.clone();
+		this.result = result;
 	}
 
 	public ShapedRecipe shape(String... shape) {
-		this.shape = shape.clone();
+		this.shape = shape;
 		return this;
 	}
 
@@ -30,7 +29,7 @@ public class ShapedRecipe implements Recipe {
 	}
 
 	public Map<Character, ItemStack> getIngredientMap() {
-		Map<Character, ItemStack> copy = new HashMap<Character, ItemStack>();
+		Map<Character, ItemStack> copy = new HashMap<>();
 		ingredients.forEach((key, stack) -> copy.put(key, stack.clone()));
 		return copy;
 	}

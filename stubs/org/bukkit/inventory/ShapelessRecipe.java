@@ -1,17 +1,16 @@
-// Bukkit API stand-in (see README).
+// Bukkit stand-in.
 package org.bukkit.inventory;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import org.bukkit.Material;
 
 public class ShapelessRecipe implements Recipe {
 	private final ItemStack result;
-	private final List<ItemStack> ingredients = new ArrayList<ItemStack>();
+	private final List<ItemStack> ingredients = new ArrayList<>();
 
 	public ShapelessRecipe(ItemStack result) {
-		this.result = result.clone();
+		this.result = result;
 	}
 
 	public ShapelessRecipe addIngredient(int count, Material ingredient) {
@@ -22,7 +21,7 @@ public class ShapelessRecipe implements Recipe {
 	}
 
 	public List<ItemStack> getIngredientList() {
-		List<ItemStack> copy = new ArrayList<ItemStack>();
+		List<ItemStack> copy = new ArrayList<>();
 		ingredients.forEach(stack -> copy.add(stack.clone()));
 		return copy;
 	}

@@ -5,14 +5,10 @@ import org.bukkit.Material;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 
-/**
- * Inventory work for Craft: a trial copy of an inventory, and taking items out of one.
- */
 public class InventoryInterface {
 
 	/**
-	 * A separate inventory of the same size holding copies of the stacks, so taking from it leaves
-	 * the original untouched.
+	 * A separate inventory of the same size that holds copies of the stacks.
 	 */
 	public static Inventory cloneInventory(Inventory inv) {
 		Inventory clone = Bukkit.createInventory(null, inv.getSize());
@@ -25,8 +21,8 @@ public class InventoryInterface {
 	}
 
 	/**
-	 * Takes amount items of the type and data value across as many stacks as needed, emptying the
-	 * slots it uses up. Data -1 matches any data. Returns whether the full amount was there.
+	 * Takes amount items of the type and data value, across stacks; data -1 matches any data.
+	 * Returns whether the full amount was there.
 	 */
 	@SuppressWarnings("deprecation")
 	public static boolean removeItem(Inventory inv, Material type, byte data, int amount) {

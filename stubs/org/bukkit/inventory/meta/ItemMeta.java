@@ -1,11 +1,9 @@
-// Bukkit API stand-in (see README).
+// Bukkit stand-in.
 package org.bukkit.inventory.meta;
 
 import org.bukkit.enchantments.Enchantment;
 
-public interface ItemMeta extends Cloneable {
-	String getDisplayName();
-
+public interface ItemMeta {
 	void setDisplayName(String name);
 
 	int getEnchantLevel(Enchantment enchantment);

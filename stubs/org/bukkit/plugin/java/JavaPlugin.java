@@ -1,34 +1,41 @@
-// Bukkit API stand-in (see README).
+// Bukkit stand-in.
 package org.bukkit.plugin.java;
 
-import java.io.File;
-import java.io.FileReader;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.io.UncheckedIOException;
-import java.nio.file.Files;
+import java.io.*;
+import java.nio.file.*;
 import java.util.logging.Logger;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Server;
-import org.bukkit.configuration.file.FileConfiguration;
-import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.configuration.file.*;
 import org.bukkit.plugin.Plugin;
 
 public abstract class JavaPlugin implements Plugin {
 	private static File loading;
 	private final File dataFolder = loading;
 	private final Logger logger = Logger.getLogger(dataFolder.getName());
-	private FileConfiguration config;
+	private final FileConfiguration config = new YamlConfiguration();
 
-	/** The server's side: reads plugin.yml and makes its main class, with plugins/<name> as data folder. */
+	// The data folder's config.yml, or the bundled one while there is none.
+	{
+		File file = new File(dataFolder, "config.yml");
+		try (Reader reader = file.exists() ? new FileReader(file) : resource("config.yml")) {
+			config.load(reader);
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	// The server's side: makes plugin.yml's main class, with plugins/<its name> as data folder.
 	public static JavaPlugin load(File pluginsFolder) throws Exception {
 		YamlConfiguration description = new YamlConfiguration();
-		description.load(new InputStreamReader(JavaPlugin.class.getResourceAsStream("/plugin.yml")));
+		description.load(resource("plugin.yml"));
 		loading = new File(pluginsFolder, (String) description.get("name"));
-		return (JavaPlugin) Class.forName((String) description.get("main")).getDeclaredConstructor().newInstance();
+		return (JavaPlugin) Class.forName((String) description.get("main")).getConstructor().newInstance();
+	}
+
+	private static Reader resource(String name) {
+		return new InputStreamReader(JavaPlugin.class.getResourceAsStream("/" + name));
 	}
 
 	public void onEnable() {
@@ -50,16 +57,6 @@ public abstract class JavaPlugin implements Plugin {
 	}
 
 	public FileConfiguration getConfig() {
-		if (config == null) {
-			File file = new File(dataFolder, "config.yml");
-			config = new YamlConfiguration();
-			try (Reader reader = file.exists() ? new FileReader(file)
-					: new InputStreamReader(getClass().getResourceAsStream("/config.yml"))) {
-				config.load(reader);
-			} catch (Exception e) {
-				logger.severe("Cannot load config.yml: " + e);
-			}
-		}
 		return config;
 	}
 
@@ -70,11 +67,11 @@ public abstract class JavaPlugin implements Plugin {
 	public void saveResource(String name, boolean replace) {
 		File file = new File(dataFolder, name);
 		if (replace || !file.exists()) {
-			try (InputStream in = getClass().getResourceAsStream("/" + name)) {
+			try (InputStream in = JavaPlugin.class.getResourceAsStream("/" + name)) {
 				file.getParentFile().mkdirs();
-				Files.copy(in, file.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+				Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
 			} catch (IOException e) {
-				throw new UncheckedIOException(e);
+				throw new IllegalStateException(e);
 			}
 		}
 	}
