@@ -14,7 +14,5 @@ public interface Server {
 
 	PluginManager getPluginManager();
 
-	boolean addRecipe(Recipe recipe);
-
 	List<Recipe> getRecipesFor(ItemStack result);
 }

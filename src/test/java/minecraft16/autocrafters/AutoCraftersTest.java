@@ -51,7 +51,7 @@ public class AutoCraftersTest {
 	}
 
 	@Test
-	public void dispenseCraftsSpeedPlusOneTimes() throws Exception {
+	public void dispenseCraftsSpeedPlusOneTimes() {
 		host.place(1, 0xD, 1, 0);
 		host.chest(0).addItem(new ItemStack(COBBLESTONE, 20));
 		assertTrue(host.dispense(1, FURNACE).isCancelled());
@@ -60,7 +60,7 @@ public class AutoCraftersTest {
 	}
 
 	@Test
-	public void nothingIsCraftedWithoutIngredientsRoomCrafterOrMappedFacing() throws Exception {
+	public void nothingIsCraftedWithoutIngredientsRoomCrafterOrMappedFacing() {
 		host.place(1, 0xD, 0, 0);
 		host.place(5, 0x5, 0, 0);
 		host.row(9, 0xD);
@@ -74,7 +74,7 @@ public class AutoCraftersTest {
 	}
 
 	@Test
-	public void poweredCrafterWithInfinityOneCraftsOnTheTicks() throws Exception {
+	public void poweredCrafterWithInfinityOneCraftsOnTheTicks() {
 		host.place(1, 0xD, 0, 1).getInventory().addItem(new ItemStack(FURNACE));
 		host.chest(0).addItem(new ItemStack(COBBLESTONE, 64));
 		host.server.tick(1);
@@ -109,10 +109,11 @@ public class AutoCraftersTest {
 	}
 
 	@Test
-	public void getIngredientsMergesShapelessUpToTheMaxStackSize() {
-		assertEquals("[2 LOG, 1 MILK_BUCKET, 1 MILK_BUCKET]", AutoCrafter.getIngredients(
-				new ShapelessRecipe(new ItemStack(WOOD)).addIngredient(2, LOG).addIngredient(2, MILK_BUCKET))
-				.toString());
+	public void getIngredientsMergesUpToTheMaxStackSize() {
+		assertEquals("[8 COBBLESTONE][2 LOG, 1 MILK_BUCKET, 1 MILK_BUCKET]",
+				"" + AutoCrafter.getIngredients(host.server.getRecipesFor(new ItemStack(FURNACE)).get(0))
+						+ AutoCrafter.getIngredients(new ShapelessRecipe(new ItemStack(WOOD)).addIngredient(2, LOG)
+								.addIngredient(2, MILK_BUCKET)));
 	}
 
 	@Test
