@@ -23,8 +23,4 @@ public record Location(World world, double x, double y, double z) {
 	public Block getBlock() {
 		return world.getBlockAt(getBlockX(), getBlockY(), getBlockZ());
 	}
-
-	public Chunk getChunk() {
-		return () -> world;
-	}
 }

@@ -11,7 +11,6 @@ import org.bukkit.inventory.*;
 import org.bukkit.plugin.*;
 import org.bukkit.scheduler.BukkitScheduler;
 
-/** The server's side: worlds, recipes, listeners and a scheduler run by tick(). */
 public class StandInServer implements Server, PluginManager, BukkitScheduler {
 	private final Map<String, WorldImpl> worlds = new HashMap<>();
 	private final List<Recipe> recipes = new ArrayList<>();
@@ -112,12 +111,11 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
 		}
 
 		// The stand-in keeps every block of its worlds in memory.
-		public boolean isChunkLoaded(Chunk chunk) {
-			return chunk.getWorld() == this;
+		public boolean isChunkLoaded(int x, int z) {
+			return true;
 		}
 	}
 
-	/** A block is its own live state. */
 	public static class BlockImpl implements Block, Chest, Dispenser {
 		private final Location location;
 		private Material type = Material.AIR;
@@ -157,8 +155,8 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
 					location.getBlockY() + face.getModY(), location.getBlockZ() + face.getModZ());
 		}
 
-		public BlockImpl getState() {
-			return this;
+		public BlockState getState() {
+			return inventory.getSize() > 0 ? this : () -> true;
 		}
 
 		public Collection<ItemStack> getDrops() {

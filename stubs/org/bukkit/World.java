@@ -12,5 +12,5 @@ public interface World {
 
 	Item dropItemNaturally(Location location, ItemStack item);
 
-	boolean isChunkLoaded(Chunk chunk);
+	boolean isChunkLoaded(int x, int z);
 }

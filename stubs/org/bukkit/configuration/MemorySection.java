@@ -3,7 +3,6 @@ package org.bukkit.configuration;
 
 import java.util.*;
 
-/** Sections are nested maps; a path names a value through their dotted keys. */
 @SuppressWarnings("unchecked")
 public class MemorySection {
 	protected final Map<String, Object> map;

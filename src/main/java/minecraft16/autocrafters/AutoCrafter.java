@@ -146,6 +146,7 @@ public class AutoCrafter {
 						}
 						if (hasRoom) {
 							for (Recipe r : Bukkit.getServer().getRecipesFor(Craftable)) {
+								canCraft = false;
 								if ((r instanceof ShapedRecipe) || (r instanceof ShapelessRecipe)) {
 									List<ItemStack> ingredients = getIngredients(r);
 									// Ingredients are first taken from a copy, so a recipe that

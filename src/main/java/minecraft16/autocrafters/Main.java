@@ -146,9 +146,11 @@ public class Main extends JavaPlugin {
 				Iterator<AutoCrafter> Icrafter = crafters.iterator();
 				while (Icrafter.hasNext()) {
 					AutoCrafter temp = Icrafter.next();
-					if (temp.location.getWorld().isChunkLoaded(temp.location.getChunk())) {
+					if (temp.location.getWorld().isChunkLoaded(temp.location.getBlockX() >> 4,
+							temp.location.getBlockZ() >> 4)) {
 						if (temp.Auto == 1) {
-							if (!temp.location.getBlock().isBlockIndirectlyPowered()) {
+							if (!temp.location.getBlock().isBlockIndirectlyPowered()
+									|| temp.location.getBlock().getType() != Material.DISPENSER) {
 								continue;
 							}
 							int speed = nerf ? 0 : temp.effecance;

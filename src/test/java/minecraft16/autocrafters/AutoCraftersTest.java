@@ -57,6 +57,9 @@ public class AutoCraftersTest {
 		assertTrue(host.dispense(1, FURNACE).isCancelled());
 		assertEquals("[2 FURNACE]", host.chest(2).toString());
 		assertEquals("[4 COBBLESTONE]", host.chest(0).toString());
+		host.server.addRecipe(() -> new ItemStack(LOG));
+		host.dispense(1, LOG);
+		assertEquals("[2 FURNACE]", host.chest(2).toString());
 	}
 
 	@Test
@@ -75,6 +78,8 @@ public class AutoCraftersTest {
 
 	@Test
 	public void poweredCrafterWithInfinityOneCraftsOnTheTicks() {
+		host.place(5, 0xD, 0, 1).powered = true;
+		host.block(5).setType(AIR);
 		host.place(1, 0xD, 0, 1).getInventory().addItem(new ItemStack(FURNACE));
 		host.chest(0).addItem(new ItemStack(COBBLESTONE, 64));
 		host.server.tick(1);

@@ -1,6 +1,0 @@
-// Bukkit stand-in.
-package org.bukkit;
-
-public interface Chunk {
-	World getWorld();
-}
