@@ -18,19 +18,19 @@ import org.bukkit.inventory.ShapedRecipe;
 import org.bukkit.inventory.ShapelessRecipe;
 
 /**
- * One crafter at a dispenser location. effecance is its speed level and Auto its automatic-mode
+ * One crafter at a dispenser location. efficiency is its speed level and Auto its automatic-mode
  * level. nerf and blacklist are static, so they are shared by every instance.
  */
 public class AutoCrafter {
 	public Location location;
-	public int effecance = 0;
+	public int efficiency = 0;
 	public int Auto = 0;
 	private static boolean nerf = false;
 	private static List<Material> blacklist = new ArrayList<Material>();
 
 	public AutoCrafter(Location loc, int eff, int Auto) {
 		this.location = loc;
-		this.effecance = eff;
+		this.efficiency = eff;
 		this.Auto = Auto;
 	}
 
@@ -49,7 +49,7 @@ public class AutoCrafter {
 	public void save(YamlConfiguration db) {
 		String key = location.getWorld().getName() + "." + location.getBlockY() + "." + location.getBlockX() + "."
 				+ location.getBlockZ();
-		db.set(key + ".SpeedLevel", effecance);
+		db.set(key + ".SpeedLevel", efficiency);
 		db.set(key + ".Auto", Auto);
 	}
 
@@ -82,34 +82,34 @@ public class AutoCrafter {
 	 */
 	public BlockFace[] getFacing(Block block) {
 		BlockFace facing = BlockFace.SELF;
-		BlockFace oppisite = BlockFace.SELF;
+		BlockFace opposite = BlockFace.SELF;
 		switch (block.getData()) {
 		case 0x8:
 			facing = BlockFace.DOWN;
-			oppisite = BlockFace.UP;
+			opposite = BlockFace.UP;
 			break;
 		case 0x9:
 			facing = BlockFace.UP;
-			oppisite = BlockFace.DOWN;
+			opposite = BlockFace.DOWN;
 			break;
 		case 0xA:
 			facing = BlockFace.NORTH;
-			oppisite = BlockFace.SOUTH;
+			opposite = BlockFace.SOUTH;
 			break;
 		case 0xB:
 			facing = BlockFace.SOUTH;
-			oppisite = BlockFace.NORTH;
+			opposite = BlockFace.NORTH;
 			break;
 		case 0xC:
 			facing = BlockFace.WEST;
-			oppisite = BlockFace.EAST;
+			opposite = BlockFace.EAST;
 			break;
 		case 0xD:
 			facing = BlockFace.EAST;
-			oppisite = BlockFace.WEST;
+			opposite = BlockFace.WEST;
 			break;
 		}
-		BlockFace out[] = { facing, oppisite };
+		BlockFace out[] = { facing, opposite };
 		return out;
 	}
 
@@ -130,7 +130,7 @@ public class AutoCrafter {
 				Inventory in = input.getBlockInventory();
 				// The loop runs speed+1 times: level 0 crafts once and level 2 three times. Nerf
 				// forces a single pass.
-				int speed = nerf ? 0 : this.effecance;
+				int speed = nerf ? 0 : this.efficiency;
 				for (int x = 0; x <= speed; x++) {
 					if (!blacklist.contains(Craftable.getType()) && Craftable != null) {
 						boolean canCraft = true;

@@ -68,7 +68,7 @@ public class Events implements Listener {
 					ItemStack item = new ItemStack(block.getType());
 					ItemMeta meta = item.getItemMeta();
 					meta.setDisplayName("AutoCrafter");
-					meta.addEnchant(Enchantment.DIG_SPEED, t.effecance, false);
+					meta.addEnchant(Enchantment.DIG_SPEED, t.efficiency, false);
 					meta.addEnchant(Enchantment.ARROW_INFINITE, t.Auto, false);
 					item.setItemMeta(meta);
 					for (ItemStack y : block.getDrops()) {
@@ -92,7 +92,7 @@ public class Events implements Listener {
 	 * event is cancelled even if crafting does nothing.
 	 */
 	@EventHandler
-	public void onDespense(BlockDispenseEvent event) {
+	public void onDispense(BlockDispenseEvent event) {
 		Block block = event.getBlock();
 		Location loc = block.getLocation();
 		if (block.getType().equals(Material.DISPENSER)) {

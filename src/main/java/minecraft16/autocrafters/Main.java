@@ -153,7 +153,7 @@ public class Main extends JavaPlugin {
 									|| temp.location.getBlock().getType() != Material.DISPENSER) {
 								continue;
 							}
-							int speed = nerf ? 0 : temp.effecance;
+							int speed = nerf ? 0 : temp.efficiency;
 							// The first non-null slot in the dispenser is the target. With an
 							// empty dispenser item stays null and Craft ends without crafting.
 							ItemStack item = null;
