@@ -109,8 +109,7 @@ public class AutoCrafter {
 			opposite = BlockFace.WEST;
 			break;
 		}
-		BlockFace out[] = { facing, opposite };
-		return out;
+		return new BlockFace[] { facing, opposite };
 	}
 
 	/**
@@ -120,10 +119,10 @@ public class AutoCrafter {
 	public void Craft(ItemStack Craftable) {
 		try {
 			Block block = location.getBlock();
-			if ((block.getRelative(getFacing(block)[0]).getType() == org.bukkit.Material.TRAPPED_CHEST
-					|| block.getRelative(getFacing(block)[0]).getType() == org.bukkit.Material.CHEST)
-					&& (block.getRelative(getFacing(block)[1]).getType() == org.bukkit.Material.TRAPPED_CHEST
-							|| block.getRelative(getFacing(block)[1]).getType() == org.bukkit.Material.CHEST)) {
+			if ((block.getRelative(getFacing(block)[0]).getType() == Material.TRAPPED_CHEST
+					|| block.getRelative(getFacing(block)[0]).getType() == Material.CHEST)
+					&& (block.getRelative(getFacing(block)[1]).getType() == Material.TRAPPED_CHEST
+							|| block.getRelative(getFacing(block)[1]).getType() == Material.CHEST)) {
 				Chest output = (Chest) block.getRelative(getFacing(block)[0]).getState();
 				Chest input = (Chest) block.getRelative(getFacing(block)[1]).getState();
 				Inventory out = output.getBlockInventory();
@@ -168,7 +167,7 @@ public class AutoCrafter {
 										InventoryInterface.removeItem(in, stack.getType(), stack.getData().getData(),
 												stack.getAmount());
 									}
-									out.addItem((new ItemStack[] { r.getResult() }));
+									out.addItem(r.getResult());
 									output.update();
 									input.update();
 								}

@@ -58,8 +58,7 @@ public class Events implements Listener {
 		if (event.getBlock().getType().equals(Material.DISPENSER)) {
 			Block block = event.getBlock();
 			Location loc = block.getLocation();
-			AutoCrafter t = null;
-			t = getCrafter(loc);
+			AutoCrafter t = getCrafter(loc);
 			if (t == null) {
 				return;
 			} else {
@@ -96,7 +95,6 @@ public class Events implements Listener {
 		Block block = event.getBlock();
 		Location loc = block.getLocation();
 		if (block.getType().equals(Material.DISPENSER)) {
-			Dispenser d = (Dispenser) block.getState();
 			String customName = ((Dispenser) event.getBlock().getState()).getCustomName();
 			if (customName == null || !customName.equals("AutoCrafter")) {
 				return;

@@ -160,7 +160,7 @@ public class Main extends JavaPlugin {
 							ListIterator<ItemStack> i = ((Dispenser) temp.location.getBlock().getState()).getInventory()
 									.iterator();
 							while (i.hasNext()) {
-								item = (ItemStack) i.next();
+								item = i.next();
 								if (item != null) {
 									break;
 								}
