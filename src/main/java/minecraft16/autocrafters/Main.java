@@ -59,15 +59,15 @@ public class Main extends JavaPlugin {
 		while (keys.hasNext()) {
 			String key = keys.next();
 			if (key.contains("Speed")) {
-				String[] temp1 = key.split("\\.");
-				Location loc = new Location(this.getServer().getWorld(temp1[0]), Integer.parseInt(temp1[2]),
-						Integer.parseInt(temp1[1]), Integer.parseInt(temp1[3]));
+				String[] parts = key.split("\\.");
+				Location loc = new Location(this.getServer().getWorld(parts[0]), Integer.parseInt(parts[2]),
+						Integer.parseInt(parts[1]), Integer.parseInt(parts[3]));
 				int speed = this.special.getInt(key);
 				int Auto = 0;
 				if (this.special.contains(
-						temp1[0] + "." + temp1[1] + "." + temp1[2] + "." + temp1[3] + ".Auto")) {
+						parts[0] + "." + parts[1] + "." + parts[2] + "." + parts[3] + ".Auto")) {
 					Auto = this.special
-							.getInt(temp1[0] + "." + temp1[1] + "." + temp1[2] + "." + temp1[3] + ".Auto");
+							.getInt(parts[0] + "." + parts[1] + "." + parts[2] + "." + parts[3] + ".Auto");
 				}
 				AutoCrafter t = new AutoCrafter(loc, speed, Auto);
 				crafters.add(t);
@@ -145,19 +145,19 @@ public class Main extends JavaPlugin {
 			public void run() {
 				Iterator<AutoCrafter> Icrafter = crafters.iterator();
 				while (Icrafter.hasNext()) {
-					AutoCrafter temp = Icrafter.next();
-					if (temp.location.getWorld().isChunkLoaded(temp.location.getBlockX() >> 4,
-							temp.location.getBlockZ() >> 4)) {
-						if (temp.Auto == 1) {
-							if (!temp.location.getBlock().isBlockIndirectlyPowered()
-									|| temp.location.getBlock().getType() != Material.DISPENSER) {
+					AutoCrafter crafter = Icrafter.next();
+					if (crafter.location.getWorld().isChunkLoaded(crafter.location.getBlockX() >> 4,
+							crafter.location.getBlockZ() >> 4)) {
+						if (crafter.Auto == 1) {
+							if (!crafter.location.getBlock().isBlockIndirectlyPowered()
+									|| crafter.location.getBlock().getType() != Material.DISPENSER) {
 								continue;
 							}
-							int speed = nerf ? 0 : temp.efficiency;
+							int speed = nerf ? 0 : crafter.efficiency;
 							// The first non-null slot in the dispenser is the target. With an
 							// empty dispenser item stays null and Craft ends without crafting.
 							ItemStack item = null;
-							ListIterator<ItemStack> i = ((Dispenser) temp.location.getBlock().getState()).getInventory()
+							ListIterator<ItemStack> i = ((Dispenser) crafter.location.getBlock().getState()).getInventory()
 									.iterator();
 							while (i.hasNext()) {
 								item = i.next();
@@ -168,7 +168,7 @@ public class Main extends JavaPlugin {
 							// Craft already loops speed+1 times, so this gives (speed+1)² passes.
 							// For example, level 2 gives 9.
 							for (int x = 0; x <= speed; x++) {
-								temp.Craft(item);
+								crafter.Craft(item);
 							}
 						}
 					}
